@@ -36,7 +36,7 @@ public class Main extends JavaPlugin {
 
         @Override
         public void onDisable() {
-                logger.info(description.getName() + "enable (V." + description.getVersion() + ")");
+                logger.info(description.getName() + " disable (V." + description.getVersion() + ")");
         }
 
         /**

@@ -67,8 +67,8 @@ public class JobsCommand implements CommandExecutor {
             Inventory inv = Bukkit.createInventory(null, 9, "§6AJobsGUI");
             ItemStack spawnitem;
             // The listeners act on the item's material, not its name. ENCHANTED_BOOK opens stats,
-            // and DIAMOND, EXPERIENCE_BOTTLE and ACACIA_DOOR run jobs commands, so a changed
-            // material here stops its button working.
+            // and WRITTEN_BOOK, DIAMOND, BOOK, MAP, EXPERIENCE_BOTTLE and ACACIA_DOOR run jobs
+            // commands, so a changed material here stops its button working.
             spawnitem = nameItem(new ItemStack(Material.WRITTEN_BOOK),            translateHex(plugin.getConfig().getString("joinJobs")));
 
             inv.setItem(0, spawnitem);

@@ -1,0 +1,39 @@
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** Stand-in for the Bukkit API's PluginManager: hands each event to the listeners' handlers. */
+public class PluginManager {
+    private final List<Listener> listeners = new ArrayList<>();
+    private final List<Method> handlers = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class)) {
+                listeners.add(listener);
+                handlers.add(method);
+            }
+        }
+    }
+
+    /** Calls every handler that takes this event, in the order they were registered. */
+    public void callEvent(Object event) {
+        for (int i = 0; i < handlers.size(); i++) {
+            Method handler = handlers.get(i);
+            if (handler.getParameterTypes()[0].isInstance(event)) {
+                try {
+                    handler.invoke(listeners.get(i), event);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException("Could not pass event to " + handler, e.getCause());
+                }
+            }
+        }
+    }
+}
