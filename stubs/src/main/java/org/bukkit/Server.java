@@ -92,22 +92,26 @@ public class Server {
         server.load(new File(args[0]));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
-            String[] words = line.trim().split(" ", 4);
+            String[] whoAndWhat = line.trim().split(" ", 2);
+            if (whoAndWhat.length < 2) {
+                continue;
+            }
+            String who = whoAndWhat[0];
+            String what = whoAndWhat[1];
+            String[] words = what.split(" ", 3);
             try {
-                if (words.length < 2) {
-                    continue;
-                } else if (words[0].equals("console") && words[1].startsWith("/")) {
-                    server.dispatchCommand(message -> System.out.println("console <- " + message), line.trim().substring(9));
+                if (who.equals("console") && what.startsWith("/")) {
+                    server.dispatchCommand(message -> System.out.println("console <- " + message), what.substring(1));
                     continue;
                 }
-                Player player = server.getPlayer(words[0]);
-                if (words[1].startsWith("/")) {
-                    server.dispatchCommand(player, line.trim().substring(words[0].length() + 2));
-                } else if (words[1].equals("click") && words.length == 3) {
-                    boolean cancelled = server.click(player, Integer.parseInt(words[2])).isCancelled();
+                Player player = server.getPlayer(who);
+                if (what.startsWith("/")) {
+                    server.dispatchCommand(player, what.substring(1));
+                } else if (words[0].equals("click") && words.length == 2) {
+                    boolean cancelled = server.click(player, Integer.parseInt(words[1])).isCancelled();
                     System.out.println("click " + (cancelled ? "cancelled" : "not cancelled"));
-                } else if (words[1].equals("set") && words.length == 4) {
-                    PlaceholderAPI.setValue(player, words[2], words[3]);
+                } else if (words[0].equals("set") && words.length == 3) {
+                    PlaceholderAPI.setValue(player, words[1], words[2]);
                 } else {
                     System.out.println("? <player> /<command> | <player> click <slot> | <player> set <placeholder> <value> | console /<command> | stop");
                     continue;

@@ -7,13 +7,12 @@ import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
-/** Stand-in for the Bukkit API's Player: keeps the messages it got and the command lines it issued. */
+/** Stand-in for the Bukkit API's Player: prints the messages it gets and keeps the command lines it issued. */
 public class Player implements CommandSender {
     private final Server server;
     private final String name;
     private final Inventory own = new Inventory(36, "Crafting");
     private Inventory open = own;
-    private final List<String> messages = new ArrayList<>();
     private final List<String> issuedCommands = new ArrayList<>();
 
     public Player(Server server, String name) {
@@ -28,11 +27,6 @@ public class Player implements CommandSender {
     @Override
     public void sendMessage(String message) {
         System.out.println(name + " <- " + message);
-        messages.add(message);
-    }
-
-    public List<String> getMessages() {
-        return messages;
     }
 
     /** Each command line this player issued, typed or run by a plug-in, with its "/". */

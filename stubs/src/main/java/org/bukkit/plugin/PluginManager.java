@@ -11,27 +11,27 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** Stand-in for the Bukkit API's PluginManager: hands each event to the listeners' handlers. */
 public class PluginManager {
-    private final List<Listener> listeners = new ArrayList<>();
-    private final List<Method> handlers = new ArrayList<>();
+    private record Handler(Listener listener, Method method) {
+    }
+
+    private final List<Handler> handlers = new ArrayList<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
-                listeners.add(listener);
-                handlers.add(method);
+                handlers.add(new Handler(listener, method));
             }
         }
     }
 
     /** Calls every handler that takes this event, in the order they were registered. */
     public void callEvent(Object event) {
-        for (int i = 0; i < handlers.size(); i++) {
-            Method handler = handlers.get(i);
-            if (handler.getParameterTypes()[0].isInstance(event)) {
+        for (Handler handler : handlers) {
+            if (handler.method().getParameterTypes()[0].isInstance(event)) {
                 try {
-                    handler.invoke(listeners.get(i), event);
+                    handler.method().invoke(handler.listener(), event);
                 } catch (IllegalAccessException | InvocationTargetException e) {
-                    throw new IllegalStateException("Could not pass event to " + handler, e.getCause());
+                    throw new IllegalStateException("Could not pass event to " + handler.method(), e.getCause());
                 }
             }
         }

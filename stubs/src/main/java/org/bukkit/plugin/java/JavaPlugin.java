@@ -26,11 +26,11 @@ public abstract class JavaPlugin {
     private static final List<JavaPlugin> loaded = new ArrayList<>();
     private static Server nextServer;
     private static PluginDescriptionFile nextDescription;
-    private static File nextDataFolder;
+    private static File nextConfigFile;
 
     private final Server server = nextServer;
     private final PluginDescriptionFile description = nextDescription;
-    private final File dataFolder = nextDataFolder;
+    private final File configFile = nextConfigFile;
     private final Logger logger = new Logger(description.getName(), null) {
         @Override
         public void log(LogRecord record) {
@@ -52,7 +52,7 @@ public abstract class JavaPlugin {
             nextDescription = new PluginDescriptionFile(in);
         }
         nextServer = server;
-        nextDataFolder = new File(serverFolder, "plugins/" + nextDescription.getName());
+        nextConfigFile = new File(serverFolder, "plugins/" + nextDescription.getName() + "/config.yml");
         JavaPlugin plugin = Class.forName(nextDescription.getMain(), true, loader)
                 .asSubclass(JavaPlugin.class).getDeclaredConstructor().newInstance();
         loaded.add(plugin);
@@ -104,7 +104,7 @@ public abstract class JavaPlugin {
             config = new FileConfiguration();
         }
         try {
-            config.load(new File(dataFolder, "config.yml"));
+            config.load(configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -112,7 +112,7 @@ public abstract class JavaPlugin {
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
