@@ -161,10 +161,16 @@ class PluginTest {
     @Test
     void clicksAreCancelledOnlyInThePluginsMenus() {
         Player player = openMenu("Gosia");
+        Material[] own = {Material.DIAMOND, Material.ENCHANTED_BOOK, Material.WRITTEN_BOOK, Material.IRON_AXE};
+        for (int slot = 0; slot < own.length; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(own[slot]));
+            assertTrue(server.click(player, 9 + slot).isCancelled());
+        }
         assertTrue(server.click(player, 3).isCancelled());
         assertTrue(server.click(player, 1).isCancelled());
         server.click(player, 4);
         assertTrue(server.click(player, 20).isCancelled());
+        assertTrue(server.click(player, 36 + 3).isCancelled());
         assertEquals("Top 15 Jobs", player.getOpenInventory().getTitle());
         player.closeInventory();
         assertFalse(server.click(player, 0).isCancelled());

@@ -79,7 +79,7 @@ public class Server {
         return false;
     }
 
-    /** The player clicks a slot of the inventory open now; the returned event tells if it was cancelled. */
+    /** The player clicks a raw slot of the view open now; the returned event tells if it was cancelled. */
     public InventoryClickEvent click(Player player, int slot) {
         InventoryClickEvent event = new InventoryClickEvent(player, slot);
         pluginManager.callEvent(event);
@@ -112,8 +112,10 @@ public class Server {
                     System.out.println("click " + (cancelled ? "cancelled" : "not cancelled"));
                 } else if (words[0].equals("set") && words.length == 3) {
                     PlaceholderAPI.setValue(player, words[1], words[2]);
+                } else if (words[0].equals("give") && words.length == 3) {
+                    player.getInventory().setItem(Integer.parseInt(words[1]), new ItemStack(Material.valueOf(words[2])));
                 } else {
-                    System.out.println("? <player> /<command> | <player> click <slot> | <player> set <placeholder> <value> | console /<command> | stop");
+                    System.out.println("? <player> /<command> | <player> click <slot> | <player> set <placeholder> <value> | <player> give <slot> <material> | console /<command> | stop");
                     continue;
                 }
                 printOpenInventory(player);

@@ -38,6 +38,11 @@ public class Player implements CommandSender {
         return server.dispatchCommand(this, commandLine);
     }
 
+    /** The player's own inventory. */
+    public Inventory getInventory() {
+        return own;
+    }
+
     public void openInventory(Inventory inventory) {
         open = inventory;
     }

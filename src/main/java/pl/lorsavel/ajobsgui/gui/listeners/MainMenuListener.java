@@ -24,7 +24,7 @@ public class MainMenuListener implements Listener {
 		}
 		if (!(event.getWhoClicked() instanceof Player)) return;
 		ItemStack item = event.getCurrentItem();
-		if (item == null) { // klikniecie w pusty slot
+		if (item == null || event.getClickedInventory() != event1) { // klikniecie w pusty slot albo we wlasny ekwipunek
 			event.setCancelled(true);
 			return;
 		}

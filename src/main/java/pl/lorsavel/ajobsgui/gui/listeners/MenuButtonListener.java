@@ -29,7 +29,7 @@ public abstract class MenuButtonListener implements Listener {
 			return;
 		}
 		ItemStack item = event.getCurrentItem();
-		if (item == null) { // klikniecie w pusty slot
+		if (item == null || event.getClickedInventory() != event.getInventory()) { // klikniecie w pusty slot albo we wlasny ekwipunek
 			event.setCancelled(true);
 			return;
 		}

@@ -50,8 +50,9 @@ public class OpenStatsListener implements Listener {
 		}
 		if (!(event.getWhoClicked() instanceof Player)) return;
 		ItemStack item = event.getCurrentItem();
-		// No item under the click. It is still cancelled, so nothing can be placed into the menu.
-		if (item == null) { // klikniecie w pusty slot
+		// No item under the click, or a click in the player's own inventory, which is no button. It is
+		// still cancelled, so nothing can be placed into the menu.
+		if (item == null || event.getClickedInventory() != event1) { // klikniecie w pusty slot albo we wlasny ekwipunek
 			event.setCancelled(true);
 			return;
 		}
