@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 import pl.lorsavel.ajobsgui.gui.JobsCommand;
@@ -17,14 +16,13 @@ import pl.lorsavel.ajobsgui.gui.JobsCommand;
 public class MainMenuListener implements Listener {
 	@EventHandler
 	public void onMenuClick(InventoryClickEvent event) {
-		Inventory event1 = event.getInventory();
 		Player player = (Player) event.getWhoClicked();
 		if (!player.getOpenInventory().getTitle().equalsIgnoreCase("§6AJobsGUI")) {
 			return;
 		}
 		if (!(event.getWhoClicked() instanceof Player)) return;
 		ItemStack item = event.getCurrentItem();
-		if (item == null || event.getClickedInventory() != event1) { // klikniecie w pusty slot albo we wlasny ekwipunek
+		if (item == null || event.getClickedInventory() != event.getInventory()) { // klikniecie w pusty slot albo we wlasny ekwipunek
 			event.setCancelled(true);
 			return;
 		}

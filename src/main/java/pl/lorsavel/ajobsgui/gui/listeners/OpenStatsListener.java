@@ -41,7 +41,6 @@ public class OpenStatsListener implements Listener {
 	public void onInventoryClick(InventoryClickEvent event) {
 
 		Player player = (Player) event.getWhoClicked();
-		Inventory event1 = event.getInventory();
 
 
 		// Clicks in any other inventory are left untouched. The title match ignores case.
@@ -52,7 +51,7 @@ public class OpenStatsListener implements Listener {
 		ItemStack item = event.getCurrentItem();
 		// No item under the click, or a click in the player's own inventory, which is no button. It is
 		// still cancelled, so nothing can be placed into the menu.
-		if (item == null || event.getClickedInventory() != event1) { // klikniecie w pusty slot albo we wlasny ekwipunek
+		if (item == null || event.getClickedInventory() != event.getInventory()) { // klikniecie w pusty slot albo we wlasny ekwipunek
 			event.setCancelled(true);
 			return;
 		}

@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -22,7 +21,6 @@ public class StatsMenuListener implements Listener {
 	//robie metode gdzie nastepuje klikanie w listener
 	@EventHandler
 	public void onStatsMenuClick(InventoryClickEvent event) {
-		Inventory event1 = event.getInventory();
 
 		Player player = (Player) event.getWhoClicked();
 		if (!player.getOpenInventory().getTitle().equalsIgnoreCase(plugin.getConfig().getString("inventoryTitleStats"))) {
@@ -30,7 +28,7 @@ public class StatsMenuListener implements Listener {
 		}
 		if (!(event.getWhoClicked() instanceof Player)) return;
 		ItemStack item = event.getCurrentItem();
-		if (item == null || event.getClickedInventory() != event1) { // klikniecie w pusty slot albo we wlasny ekwipunek
+		if (item == null || event.getClickedInventory() != event.getInventory()) { // klikniecie w pusty slot albo we wlasny ekwipunek
 			event.setCancelled(true);
 			return;
 		}
