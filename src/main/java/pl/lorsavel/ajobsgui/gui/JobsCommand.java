@@ -96,40 +96,32 @@ public class JobsCommand implements CommandExecutor {
             player.openInventory(inv);
             // Placeholders are resolved for this player once, when the menu opens. They are not
             // refreshed while it stays open.
-            String level = "%jobsr_user_jobs%";
-            String returnlevel = PlaceholderAPI.setPlaceholders(player, level);//placeholder api musi być wczesniej bo to zmienna returnlevel jest dolada pozniej do itemu w lore
-            String size = "%jobsr_user_totallevels%";
-            String returnsize = PlaceholderAPI.setPlaceholders(player, size);
-            String level1 = "%jobsr_user_doneq%";
-            String returnlevel1 = PlaceholderAPI.setPlaceholders(player, level1);
-            String bank = "%fabledskyblock_island_bank_balance_formatted%";
-            String returnbank = PlaceholderAPI.setPlaceholders(player, bank);
-            String biom = "%fabledskyblock_island_biome%";
-            String returnbiom = PlaceholderAPI.setPlaceholders(player, biom);
-            String graczy = "%jobsr_user_points%";
-            String returngraczy = PlaceholderAPI.setPlaceholders(player, graczy);
+            String userJobs = PlaceholderAPI.setPlaceholders(player, "%jobsr_user_jobs%");//placeholder api musi być wczesniej bo to zmienna userJobs jest dolada pozniej do itemu w lore
+            String totalLevels = PlaceholderAPI.setPlaceholders(player, "%jobsr_user_totallevels%");
+            String doneQuests = PlaceholderAPI.setPlaceholders(player, "%jobsr_user_doneq%");
+            String islandBank = PlaceholderAPI.setPlaceholders(player, "%fabledskyblock_island_bank_balance_formatted%");
+            String islandBiome = PlaceholderAPI.setPlaceholders(player, "%fabledskyblock_island_biome%");
+            String userPoints = PlaceholderAPI.setPlaceholders(player, "%jobsr_user_points%");
 
-            String status = "%fabledskyblock_island_isopen%";
-            String returnstatus = PlaceholderAPI.setPlaceholders(player, status);
+            String islandOpen = PlaceholderAPI.setPlaceholders(player, "%fabledskyblock_island_isopen%");
 
-            String pozycja = "%jobsr_total_workers% ";
-            String returnpozycja = PlaceholderAPI.setPlaceholders(player, pozycja);
+            String totalWorkers = PlaceholderAPI.setPlaceholders(player, "%jobsr_total_workers% ");
 
             // Slot 1 gets its own stack whose lore carries the player's stats. It goes into the
             // same Inventory object that is already open.
-            ItemStack spawnitem4srodek = nameItem(new ItemStack(Material.FLOWER_BANNER_PATTERN), translateHex(plugin.getConfig().getString("statsJobs")));
-            ItemMeta meta4srodek = spawnitem4srodek.getItemMeta();
-            List<String> lore4srodek = new ArrayList<>();
-            lore4srodek.add(translateHex(plugin.getConfig().getString("yourJobs") +             returnlevel));//tekst w configu
-            lore4srodek.add(translateHex(plugin.getConfig().getString("levelJobs") +             returnsize));
-            lore4srodek.add(translateHex(plugin.getConfig().getString("yourPointsJobs") +         returngraczy));
-            lore4srodek.add(translateHex(plugin.getConfig().getString("yourQuestJobs") +         returnlevel1));
+            ItemStack statsItem = nameItem(new ItemStack(Material.FLOWER_BANNER_PATTERN), translateHex(plugin.getConfig().getString("statsJobs")));
+            ItemMeta statsMeta = statsItem.getItemMeta();
+            List<String> statsLore = new ArrayList<>();
+            statsLore.add(translateHex(plugin.getConfig().getString("yourJobs") +             userJobs));//tekst w configu
+            statsLore.add(translateHex(plugin.getConfig().getString("levelJobs") +             totalLevels));
+            statsLore.add(translateHex(plugin.getConfig().getString("yourPointsJobs") +         userPoints));
+            statsLore.add(translateHex(plugin.getConfig().getString("yourQuestJobs") +         doneQuests));
             // The empty line separates the player's own values from the server-wide worker total.
-            lore4srodek.add("");
-            lore4srodek.add(translateHex(plugin.getConfig().getString("allWorkesJobs") +         returnpozycja));
-            meta4srodek.setLore(lore4srodek);
-            spawnitem4srodek.setItemMeta(meta4srodek);
-            inv.setItem(1, spawnitem4srodek);
+            statsLore.add("");
+            statsLore.add(translateHex(plugin.getConfig().getString("allWorkesJobs") +         totalWorkers));
+            statsMeta.setLore(statsLore);
+            statsItem.setItemMeta(statsMeta);
+            inv.setItem(1, statsItem);
 
             return true;
 
