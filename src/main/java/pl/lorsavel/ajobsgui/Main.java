@@ -45,7 +45,7 @@ public class Main extends JavaPlugin {
          */
         public void setupConfig() {// stworzenie przykladowego configu
                 FileConfiguration config = getConfig();
-                config.options().header("" + "AJobsGUI" + getDescription().getVersion() + " Addon Jobs Reborn");
+                config.options().header("AJobsGUI" + getDescription().getVersion() + " Addon Jobs Reborn");
                 // Text may mix "<#RRGGBB>" hex tags with '&' codes; translateHex turns both into
                 // colours.
                 config.addDefault("joinJobs", "<#32FF44>&lJoin to Job");
